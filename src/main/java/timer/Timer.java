@@ -1,9 +1,9 @@
 package timer;
 
 public class Timer {
-public boolean on=false;
+public volatile boolean on=false;
 public int interval=100;
-public boolean locked=false;
+public volatile boolean locked=false;
 TimerThread thread;
 
 public TimerCaller caller;
@@ -50,7 +50,7 @@ while(locked){
 }
 
 class TimerThread extends Thread{
-public boolean killed;
+public volatile boolean killed;
 
 public TimerThread(){
 }
@@ -61,7 +61,7 @@ while(true){
                 // start, and a killed thread lingers up to one interval.
                 try{Thread.sleep(interval);}catch(InterruptedException e){}
                 if(killed){
-                                locked=false;
+                                if(!on)locked=false;
                                 return;
                 }
                  if(on&&caller!=null){
